@@ -19,17 +19,12 @@ public class xlSelectDialog extends UZModule {
 		super(webView);
 	}
 
-	/**
-	 * These fields hold the state of the most recently opened dialog, and its button listeners
-	 * read them when pressed.
-	 */
-	private int index;
-	private boolean []selected;
-
 	public void jsmethod_singleSelect(final UZModuleContext moduleContext) {
 		JSONArray showMsg = moduleContext.optJSONArray("options");
 		final ArrayList List = new ArrayList();
 		ArrayList extra=new ArrayList();
+		// Each dialog keeps its own index, so a second call does not change the first one's result.
+		final int[] index = new int[1];
 		for (int i = 0; i < showMsg.length(); i++) {
 			try {
 				// An entry without "name" is left out of both lists, so later positions shift down
@@ -43,9 +38,9 @@ public class xlSelectDialog extends UZModule {
 			}
 		}
 		if (moduleContext.isNull("selected")) {
-			index = 0;
+			index[0] = 0;
 		} else {
-			index = moduleContext.optInt("selected");
+			index[0] = moduleContext.optInt("selected");
 		}
 		int size = List.size();
 		final String[] options = new String[size];
@@ -69,7 +64,7 @@ public class xlSelectDialog extends UZModule {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						index = which;
+						index[0] = which;
 
 					}
 				});
@@ -78,10 +73,10 @@ public class xlSelectDialog extends UZModule {
 			public void onClick(DialogInterface dialog, int which) {
 				JSONObject ret = new JSONObject();
 				try {
-					ret.put("index", index);
+					ret.put("index", index[0]);
 					// A null extra removes the "extra" key from the result.
-					ret.put("extra", extras[index]);
-					ret.put("name", options[index]);
+					ret.put("extra", extras[index[0]]);
+					ret.put("name", options[index[0]]);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -114,7 +109,7 @@ public class xlSelectDialog extends UZModule {
 			}
 		}
 		int size=List.size();
-		selected=new boolean[size];
+		final boolean[] selected=new boolean[size];
 		boolean[] defaultselect=new boolean[size];
 		final String[] options=new String[size];
 		final JSONObject [] extras=new JSONObject[size];

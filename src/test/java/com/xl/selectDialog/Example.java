@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class Example {
 	@Test
 	public void run() throws Exception {
-		AlertDialog dialog = open(System.getProperty("method"), new JSONObject(System.getProperty("args")),
+		AlertDialog dialog = open(module(), System.getProperty("method"), new JSONObject(System.getProperty("args")),
 				(ret, delete) -> System.out.println("callback: " + ret));
 		for (String position : System.getProperty("tap", "").split(",")) {
 			if (!position.trim().isEmpty()) {
@@ -43,10 +43,14 @@ public class Example {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
-	/** Makes the module on an Activity's web view, calls jsmethod_ + method and lays out its dialog. */
-	static AlertDialog open(String method, JSONObject args, BiConsumer<JSONObject, Boolean> callback) throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		xlSelectDialog module = new xlSelectDialog(new UZWebView(activity));
+	/** Makes the module on an Activity's web view, as the engine does once for a page. */
+	static xlSelectDialog module() {
+		return new xlSelectDialog(new UZWebView(Robolectric.buildActivity(Activity.class).setup().get()));
+	}
+
+	/** Calls the module's jsmethod_ + method and lays out its dialog. */
+	static AlertDialog open(xlSelectDialog module, String method, JSONObject args,
+			BiConsumer<JSONObject, Boolean> callback) throws Exception {
 		xlSelectDialog.class.getMethod("jsmethod_" + method, UZModuleContext.class)
 				.invoke(module, new UZModuleContext(args, callback));
 		shadowOf(Looper.getMainLooper()).idle();

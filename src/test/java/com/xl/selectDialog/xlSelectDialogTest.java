@@ -19,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 public class xlSelectDialogTest {
 	private static final String OPTIONS = "\"options\":[{\"name\":\"A\"},{\"name\":\"B\",\"extra\":{\"id\":7}},{\"name\":\"C\"}]";
 	private final List<JSONObject> results = new ArrayList<>();
+	private xlSelectDialog module;
 
 	private AlertDialog open(String method, String args, int... taps) throws Exception {
-		AlertDialog dialog = Example.open(method, new JSONObject(args), (ret, delete) -> results.add(ret));
+		if (module == null) {
+			module = Example.module();
+		}
+		AlertDialog dialog = Example.open(module, method, new JSONObject(args), (ret, delete) -> results.add(ret));
 		for (int position : taps) {
 			Example.tap(dialog, position);
 		}
@@ -37,14 +41,19 @@ public class xlSelectDialogTest {
 	public void singleSelectCallsBackTheTappedOption() throws Exception {
 		AlertDialog dialog = open("singleSelect", "{\"title\":\"Fruit\"," + OPTIONS + "}", 1);
 		assertEquals("Fruit", shadowOf(dialog).getTitle());
+		open("singleSelect", "{" + OPTIONS + "}", 2);
 		Example.press(dialog, BUTTON_POSITIVE);
 		assertEquals("[{\"index\":1,\"extra\":{\"id\":7},\"name\":\"B\"}]", results.toString());
 	}
 
 	@Test
 	public void multiSelectCallsBackEveryCheckedOptionInOrder() throws Exception {
+		AlertDialog dialog = open("multiSelect", "{" + OPTIONS + "}", 1);
+		open("multiSelect", "{\"options\":[]}");
+		Example.tap(dialog, 0);
+		Example.press(dialog, BUTTON_POSITIVE);
 		assertEquals("[{\"selected\":[{\"index\":0,\"name\":\"A\"},{\"index\":1,\"name\":\"B\",\"extra\":{\"id\":7}}]}]",
-				ok("multiSelect", "{" + OPTIONS + "}", 1, 0));
+				results.toString());
 	}
 
 	@Test
