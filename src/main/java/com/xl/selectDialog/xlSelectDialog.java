@@ -21,7 +21,7 @@ public class xlSelectDialog extends UZModule {
 
 	public void jsmethod_singleSelect(final UZModuleContext moduleContext) {
 		JSONArray showMsg = moduleContext.optJSONArray("options");
-		final ArrayList List = new ArrayList();
+		final ArrayList names = new ArrayList();
 		ArrayList extra=new ArrayList();
 		// Each dialog keeps its own index, so a second call does not change the first one's result.
 		final int[] index = new int[1];
@@ -29,7 +29,7 @@ public class xlSelectDialog extends UZModule {
 			try {
 				// An entry without "name" is left out of both lists, so later positions shift down
 				// by one.
-				List.add(showMsg.getJSONObject(i).get("name"));
+				names.add(showMsg.getJSONObject(i).get("name"));
 				// A null is kept for a missing extra so extras stays aligned with options by
 				// position.
 				extra.add(showMsg.getJSONObject(i).has("extra")?showMsg.getJSONObject(i).getJSONObject("extra"):null);
@@ -42,12 +42,12 @@ public class xlSelectDialog extends UZModule {
 		} else {
 			index[0] = moduleContext.optInt("selected");
 		}
-		int size = List.size();
+		int size = names.size();
 		final String[] options = new String[size];
 		final JSONObject[] extras=new JSONObject[size];
 		for (int i = 0; i < size; i++) {
 			// A non-string name throws ClassCastException here.
-			options[i] = (String) List.get(i);
+			options[i] = (String) names.get(i);
 			extras[i]=(JSONObject) extra.get(i);
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -98,23 +98,23 @@ public class xlSelectDialog extends UZModule {
 
 	public void jsmethod_multiSelect(final UZModuleContext moduleContext){
 		JSONArray showMsg = moduleContext.optJSONArray("options");
-		final ArrayList List = new ArrayList();
+		final ArrayList names = new ArrayList();
 		ArrayList extra=new ArrayList();
 		for (int i = 0; i < showMsg.length(); i++) {
 			try {
-				List.add(showMsg.getJSONObject(i).get("name"));
+				names.add(showMsg.getJSONObject(i).get("name"));
 				extra.add(showMsg.getJSONObject(i).has("extra")?showMsg.getJSONObject(i).getJSONObject("extra"):null);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		int size=List.size();
+		int size=names.size();
 		final boolean[] selected=new boolean[size];
 		boolean[] defaultselect=new boolean[size];
 		final String[] options=new String[size];
 		final JSONObject [] extras=new JSONObject[size];
 		for (int i=0;i<size;i++){
-			options[i]=(String)List.get(i);
+			options[i]=(String)names.get(i);
 			extras[i]=(JSONObject) extra.get(i);
 			defaultselect[i]=false;
 			selected[i]=false;
