@@ -170,13 +170,13 @@ public class xlSelectDialog extends UZModule {
 						e.printStackTrace();
 					}
 				}
-				JSONObject options=new JSONObject();
+				JSONObject result=new JSONObject();
 				try {
-					options.put("selected",ret);
+					result.put("selected",ret);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				moduleContext.success(options, true);
+				moduleContext.success(result, true);
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
